@@ -267,7 +267,6 @@ public final class GameFinishedScene extends b {
 
     GameManager gm = GameManager.getInstance();
     e vbom = gm.vbom;
-    FinishedCenterButton menuButton;
 
     new FinishedLeftButton(this, centerX - 200f, gm.retryButtonRegion,
         vbom, gm, paramGameScene, levelNumberCompleted);

@@ -309,12 +309,12 @@ public final class LevelCompleteScene extends b {
     highScoreText.a("");
     c(highScoreText);
 
-    // Repeating timer every 0.05 s. step uses integer division: a score of 1000 gives 25 per tick
-    // and reaches the score after about 40 ticks, roughly 2 s.
+    // Repeating timer every 0.05 s. step uses integer division, at least 1: a score of 1000 gives
+    // 25 per tick and reaches the score after about 40 ticks, roughly 2 s.
     scoreText.a(new org.andengine.b.b.b.b(.05f, true,
         new org.andengine.b.b.b.a_2() {
-          int step = score
-                     / 40;
+          int step = Math.max(1, score
+                     / 40);
           int counter = 0;
 
           public final void a(
