@@ -7,6 +7,6 @@ import org.andengine.opengl.d.e;
 /** An arrow beside the menu button of the game-finished overlay; it has no action of its own. */
 public class FinishedLeftArrow extends f {
   public FinishedLeftArrow(GameFinishedScene overlay, float x, a region, e vbom) {
-    super(x, 100f, region, vbom);
+    super(x, OverlayButton.ROW_Y, region, vbom);
   }
 }

@@ -8,11 +8,14 @@ import org.andengine.opengl.d.e;
 
 /** A button on an overlay's control row: acts on a touch's release once its overlay lets it. */
 class OverlayButton extends f {
+  /** The y of the overlays' control row, below the high-score line and on the camera. */
+  static final float ROW_Y = 100f;
+
   private final BooleanSupplier live;
   private final Runnable action;
 
   OverlayButton(float x, a region, e vbom, BooleanSupplier live, Runnable action) {
-    super(x, 100f, region, vbom);
+    super(x, ROW_Y, region, vbom);
     this.live = live;
     this.action = action;
   }
