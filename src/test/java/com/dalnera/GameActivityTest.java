@@ -111,10 +111,12 @@ public class GameActivityTest {
     SharedPreferences gp = prefs("play_games");
     assertEquals(500, gp.getInt("totalScoreGP", 0));
     assertEquals(4, gp.getInt("enemiesKilledGP", 0));
-    assertEquals(1, gp.getInt("levelsFinishedGP", 0));
+    assertEquals(2, gp.getInt("levelsFinishedGP", 0));
+    assertEquals(6, gp.getInt("coinsCollectedGP", 0));
     GoogleApiClient client = gm.googleApiClient;
     assertEquals(6, client.scores.size());
     assertEquals(500L, (long) client.scores.get("leaderboard_total_score"));
+    assertEquals(6L, (long) client.scores.get("leaderboard_collected_coins"));
     assertEquals(12, client.steps.size());
     assertEquals(4, (int) client.steps.get("achievement_10_enemies_killed"));
   }
@@ -226,10 +228,12 @@ public class GameActivityTest {
 
   @Test
   public void gameFinishedRecordsAndOnlyItsMenuWorksAtOnce() {
+    end(1, 300, 500);
     List<a> overlay = end(80, 450, 500);
     assertTrue(scene().children.get(0) instanceof GameFinishedScene);
     assertEquals("450,3;", prefs("levels").getString("points3", ""));
-    assertEquals(450L, (long) gm.googleApiClient.scores.get("leaderboard_total_score"));
+    assertEquals(750L, (long) gm.googleApiClient.scores.get("leaderboard_total_score"));
+    assertEquals(6L, (long) gm.googleApiClient.scores.get("leaderboard_collected_coins"));
     assertEquals(activity.getString(com.NumberOne.BunnyRun1.R.string.game_finished_title),
         text(overlay, 1));
     assertEquals(activity.getString(com.NumberOne.BunnyRun1.R.string.game_finished),

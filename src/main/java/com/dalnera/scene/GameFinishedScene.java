@@ -91,9 +91,10 @@ public final class GameFinishedScene extends b {
     int destroyedBlocksGP = gpPrefs.getInt("blocksDestroyedGP", 0)
                             + destroyedBlocks;
     int foundBlocksGP = gpPrefs.getInt("hiddenBlocksGP", 0) + foundBlocks;
+    int coinsCollectedGP = gpPrefs.getInt("coinsCollectedGP", 0) + coinsCollected;
     int finishedLevelsGP = 0;
     // Counts stored entries in pages 0 to 3, so at most 80 levels are counted. The pages are read
-    // before this level's entry is saved below, so a first completion here is not yet included.
+    // before this level's entry is saved below, so a first completion here is added after the loop.
     for (i = 0; i < 4; i++) {
       String levelsPageString = prefs.getString("points" + i, "");
       if (!levelsPageString.equals("")) {
@@ -101,11 +102,15 @@ public final class GameFinishedScene extends b {
         finishedLevelsGP += levelsPageString.split(";").length;
       }
     }
+    if (arrayOfPoints.length < (levelNumberCompleted - 1) % 20 + 1
+        || arrayOfPoints[0].equals("")) {
+      finishedLevelsGP++;
+    }
     new StringBuilder().append(finishedLevelsGP);
     editor.putInt("levelsFinishedGP", finishedLevelsGP);
 
     editor.putInt("totalScoreGP", totalScoreGP);
-    editor.putInt("coinsCollectedGP", coinsCollected);
+    editor.putInt("coinsCollectedGP", coinsCollectedGP);
     editor.putInt("enemiesKilledGP", killedEnemiesGP);
     editor.putInt("blocksDestroyedGP", destroyedBlocksGP);
     editor.putInt("hiddenBlocksGP", foundBlocksGP);
@@ -122,7 +127,7 @@ public final class GameFinishedScene extends b {
             totalScoreGP);
         Games.Leaderboards.submitScore(googleApiClient,
             activity.getString(R.string.leaderboard_collected_coins),
-            coinsCollected);
+            coinsCollectedGP);
         Games.Leaderboards.submitScore(googleApiClient,
             activity.getString(R.string.leaderboard_destroyed_blocks),
             destroyedBlocksGP);

@@ -122,9 +122,10 @@ public final class LevelCompleteScene extends b {
     int destroyedBlocksGP = gpPrefs.getInt("blocksDestroyedGP", 0)
                             + destroyedBlocks;
     int foundBlocksGP = gpPrefs.getInt("hiddenBlocksGP", 0) + foundBlocks;
+    int coinsCollectedGP = gpPrefs.getInt("coinsCollectedGP", 0) + coinsCollected;
     int finishedLevelsGP = 0;
     // Counts entries in pages 0 to 3 (at most 80 levels). The pages are read before this level's
-    // entry is saved, so a first completion here is not yet included.
+    // entry is saved, so a first completion here is added after the loop.
     for (i = 0; i < 4; i++) {
       String levelsPageString = prefs.getString("points" + i, "");
       if (!levelsPageString.equals("")) {
@@ -132,11 +133,15 @@ public final class LevelCompleteScene extends b {
         finishedLevelsGP += levelsPageString.split(";").length;
       }
     }
+    if (arrayOfPoints.length < (levelNumberCompleted - 1) % 20 + 1
+        || arrayOfPoints[0].equals("")) {
+      finishedLevelsGP++;
+    }
     new StringBuilder().append(finishedLevelsGP);
     editor.putInt("levelsFinishedGP", finishedLevelsGP);
 
     editor.putInt("totalScoreGP", totalScoreGP);
-    editor.putInt("coinsCollectedGP", coinsCollected);
+    editor.putInt("coinsCollectedGP", coinsCollectedGP);
     editor.putInt("enemiesKilledGP", killedEnemiesGP);
     editor.putInt("blocksDestroyedGP", destroyedBlocksGP);
     editor.putInt("hiddenBlocksGP", foundBlocksGP);
@@ -154,7 +159,7 @@ public final class LevelCompleteScene extends b {
 
         Games.Leaderboards.submitScore(googleApiClient,
             activity.getString(R.string.leaderboard_collected_coins),
-            coinsCollected);
+            coinsCollectedGP);
 
         Games.Leaderboards.submitScore(googleApiClient,
             activity.getString(R.string.leaderboard_destroyed_blocks),
