@@ -102,8 +102,12 @@ public final class GameFinishedScene extends b {
         finishedLevelsGP += levelsPageString.split(";").length;
       }
     }
-    if (arrayOfPoints.length < (levelNumberCompleted - 1) % 20 + 1
-        || arrayOfPoints[0].equals("")) {
+    // Example: level 25 is on page 1 ("points1") at position 5, array index 4.
+    int levelPositionInPage = (levelNumberCompleted - 1) % 20 + 1;
+    // True when this level has no entry yet; it is then appended below.
+    boolean newEntry = arrayOfPoints.length < levelPositionInPage
+        || arrayOfPoints[0].equals("");
+    if (newEntry) {
       finishedLevelsGP++;
     }
     new StringBuilder().append(finishedLevelsGP);
@@ -209,13 +213,10 @@ public final class GameFinishedScene extends b {
       }
     }
 
-    // Example: level 25 is on page 1 ("points1") at position 5, array index 4.
-    int levelPositionInPage = (levelNumberCompleted - 1) % 20 + 1;
     // An entry is appended only when the page has fewer entries than this level's position or is
     // empty. Appending puts it at the end, which matches the level's position only when the
     // earlier levels of the page are already stored.
-    if (arrayOfPoints.length < levelPositionInPage
-        || arrayOfPoints[0].equals("")) {
+    if (newEntry) {
       // Stars: 1 below 60% of maxScore, 2 from 60%, 3 from 80%. With maxScore 1000, a score of 599
       // gives 1 star, 600 gives 2 and 800 gives 3.
       int numberOfStars = 1;

@@ -133,8 +133,12 @@ public final class LevelCompleteScene extends b {
         finishedLevelsGP += levelsPageString.split(";").length;
       }
     }
-    if (arrayOfPoints.length < (levelNumberCompleted - 1) % 20 + 1
-        || arrayOfPoints[0].equals("")) {
+    // Example: level 45 is on page 2 ("points2") at position 5, array index 4.
+    int levelPositionInPage = (levelNumberCompleted - 1) % 20 + 1;
+    // True when this level has no entry yet; it is then appended below.
+    boolean newEntry = arrayOfPoints.length < levelPositionInPage
+        || arrayOfPoints[0].equals("");
+    if (newEntry) {
       finishedLevelsGP++;
     }
     new StringBuilder().append(finishedLevelsGP);
@@ -245,12 +249,9 @@ public final class LevelCompleteScene extends b {
       }
     }
 
-    // Example: level 45 is on page 2 ("points2") at position 5, array index 4.
-    int levelPositionInPage = (levelNumberCompleted - 1) % 20 + 1;
     // Appending puts the entry at the end of the page, which matches the level's position only
     // when the earlier levels of the page are already stored.
-    if (arrayOfPoints.length < levelPositionInPage
-        || arrayOfPoints[0].equals("")) {
+    if (newEntry) {
       // 1 star below 60% of maxScore, 2 from 60%, 3 from 80%; with maxScore 500, 300 gives 2 stars
       // and 400 gives 3.
       int numberOfStars = 1;
