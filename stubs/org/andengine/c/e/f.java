@@ -2,10 +2,7 @@
 package org.andengine.c.e;
 
 public class f extends org.andengine.c.a {
-  public final org.andengine.opengl.c.a region;
-
   public f(float x, float y, org.andengine.opengl.c.a region, org.andengine.opengl.d.e vbom) {
     super(x, y, region.width, region.height);
-    this.region = region;
   }
 }
