@@ -141,7 +141,6 @@ public final class LevelCompleteScene extends b {
     if (newEntry) {
       finishedLevelsGP++;
     }
-    new StringBuilder().append(finishedLevelsGP);
     editor.putInt("levelsFinishedGP", finishedLevelsGP);
 
     editor.putInt("totalScoreGP", totalScoreGP);
@@ -427,8 +426,6 @@ public final class LevelCompleteScene extends b {
     cloudsBackground.a((org.andengine.b.a.a.a_2) null);
     cloudsBackground.p = null;
 
-    new StringBuilder().append(cloudsBackground.m()).append("  ")
-        .append(cloudsBackground.n());
     float menuButtonX = cloudsBackground.m();
     float menuButtonY = cloudsBackground.n() + 80f;
     b(menuButtonX, menuButtonY);
