@@ -57,7 +57,7 @@ public final class GameFinishedScene extends b {
    * 1.
    */
   public final void finishLevel(GameScene paramGameScene,
-      org.andengine.b.a.b cloudsBackground, final int levelNumberCompleted,
+      org.andengine.b.a.b camera, final int levelNumberCompleted,
       final int score, int maxScore, int coinsCollected, int killedEnemies,
       int destroyedBlocks, int foundBlocks) {
 
@@ -305,11 +305,11 @@ public final class GameFinishedScene extends b {
     paramGameScene.a(leftArrow);
     paramGameScene.a(rightArrow);
 
-    cloudsBackground.a((org.andengine.b.a.a.a_2) null);
-    cloudsBackground.p = null;
+    camera.a((org.andengine.b.a.a.a_2) null);
+    camera.p = null;
 
-    float menuButtonX = cloudsBackground.m();
-    float menuButtonY = cloudsBackground.n() + 80f;
+    float menuButtonX = camera.m();
+    float menuButtonY = camera.n() + 80f;
     b(menuButtonX, menuButtonY);
     paramGameScene.a(this.menuButton);
 

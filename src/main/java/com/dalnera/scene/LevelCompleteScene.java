@@ -71,7 +71,7 @@ public final class LevelCompleteScene extends b {
   }
 
   public final void finishLevel(GameScene paramGameScene,
-      org.andengine.b.a.b cloudsBackground, final int levelNumberCompleted,
+      org.andengine.b.a.b camera, final int levelNumberCompleted,
       final int score, final int maxScore, int coinsCollected, int killedEnemies,
       int destroyedBlocks, int foundBlocks) {
     // entryDone stays false until the 2.5 s timer below fires, so it is cleared first on every
@@ -423,11 +423,11 @@ public final class LevelCompleteScene extends b {
     paramGameScene.a(leftArrow);
     paramGameScene.a(rightArrow);
 
-    cloudsBackground.a((org.andengine.b.a.a.a_2) null);
-    cloudsBackground.p = null;
+    camera.a((org.andengine.b.a.a.a_2) null);
+    camera.p = null;
 
-    float menuButtonX = cloudsBackground.m();
-    float menuButtonY = cloudsBackground.n() + 80f;
+    float menuButtonX = camera.m();
+    float menuButtonY = camera.n() + 80f;
     b(menuButtonX, menuButtonY);
     paramGameScene.a(star1);
     paramGameScene.c(this);
