@@ -426,9 +426,7 @@ public final class LevelCompleteScene extends b {
     camera.a((org.andengine.b.a.a.a_2) null);
     camera.p = null;
 
-    float menuButtonX = camera.m();
-    float menuButtonY = camera.n() + 80f;
-    b(menuButtonX, menuButtonY);
+    b(camera.m(), camera.n() + 80f);
     paramGameScene.a(star1);
     paramGameScene.c(this);
 
