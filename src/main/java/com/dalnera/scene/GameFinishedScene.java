@@ -253,22 +253,22 @@ public final class GameFinishedScene extends b {
     prefs.edit().putString("points" + (levelNumberCompleted - 1) / 20,
         stringOfPoints).commit();
 
-    b_2 levelCompleteText = new b_2(centerX, 400f,
+    b_2 gameFinishedTitleText = new b_2(centerX, 400f,
         GameManager.getInstance().font,
         GameManager.getInstance().activity.getString(R.string.game_finished_title),
         new c(org.andengine.g.a.a.a_2.CENTER), GameManager.getInstance().vbom);
 
-    levelCompleteText.g(0.75f);
-    c(levelCompleteText);
+    gameFinishedTitleText.g(0.75f);
+    c(gameFinishedTitleText);
 
-    b_2 levelCompleteText_2 = new b_2(centerX, 220f,
+    b_2 gameFinishedText = new b_2(centerX, 220f,
         GameManager.getInstance().font,
         GameManager.getInstance().activity.getString(R.string.game_finished),
         new c(org.andengine.g.a.a.a_2.CENTER), GameManager.getInstance().vbom);
 
-    levelCompleteText_2.g(0.6f);
+    gameFinishedText.g(0.6f);
 
-    c(levelCompleteText_2);
+    c(gameFinishedText);
 
     GameManager gm = GameManager.getInstance();
     e vbom = gm.vbom;
