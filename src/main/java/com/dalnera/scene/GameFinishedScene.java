@@ -280,19 +280,19 @@ public final class GameFinishedScene extends b {
     new FinishedRightButton(this, centerX + 200f, gm.nextButtonRegion,
         vbom, gm, paramGameScene, levelNumberCompleted);
 
-    float arrowX = centerX - 60f;
-    float arrowX2 = centerX + 60f;
+    float leftArrowX = centerX - 60f;
+    float rightArrowX = centerX + 60f;
 
     // Restricted mode puts both arrows at x -1000, far left of the visible camera area.
     if (GameManager.getInstance().restrictedMode) {
-      arrowX = -1000f;
-      arrowX2 = -1000f;
+      leftArrowX = -1000f;
+      rightArrowX = -1000f;
     }
 
-    FinishedLeftArrow leftArrow = new FinishedLeftArrow(this, arrowX,
+    FinishedLeftArrow leftArrow = new FinishedLeftArrow(this, leftArrowX,
         gm.leftArrowRegion, vbom);
 
-    FinishedRightArrow rightArrow = new FinishedRightArrow(this, arrowX2,
+    FinishedRightArrow rightArrow = new FinishedRightArrow(this, rightArrowX,
         gm.rightArrowRegion, vbom);
 
     c(menuButton);

@@ -392,21 +392,21 @@ public final class LevelCompleteScene extends b {
     nextButton = new LevelCompleteRightButton(this, centerX + 200f,
         gm.nextButtonRegion, vbom, gm, paramGameScene, levelNumberCompleted);
 
-    float arrowX = centerX - 60f;
-    float arrowX2 = centerX + 60f;
+    float leftArrowX = centerX - 60f;
+    float rightArrowX = centerX + 60f;
 
     // Restricted mode puts both arrows at x -1000, far left of the visible camera area.
     if (GameManager.getInstance().restrictedMode) {
-      arrowX = -1000f;
-      arrowX2 = -1000f;
+      leftArrowX = -1000f;
+      rightArrowX = -1000f;
     }
 
     LevelCompleteLeftArrow leftArrow = new LevelCompleteLeftArrow(this,
-        arrowX,
+        leftArrowX,
         gm.leftArrowRegion, vbom);
 
     LevelCompleteRightArrow rightArrow = new LevelCompleteRightArrow(
-        this, arrowX2, gm.rightArrowRegion,
+        this, rightArrowX, gm.rightArrowRegion,
         vbom);
 
     c(retryButton);
