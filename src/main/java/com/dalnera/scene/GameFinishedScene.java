@@ -67,7 +67,6 @@ public final class GameFinishedScene extends b {
     // Reset on every call so a value from an earlier call is not carried over; "0" stays when this
     // level has no stored entry.
     bestScore = "0";
-    int i;
     final SharedPreferences prefs = GameManager.getInstance().activity
         .getSharedPreferences("levels", Context.MODE_PRIVATE);
 
@@ -95,7 +94,7 @@ public final class GameFinishedScene extends b {
     int finishedLevelsGP = 0;
     // Counts stored entries in pages 0 to 3, so at most 80 levels are counted. The pages are read
     // before this level's entry is saved below, so a first completion here is added after the loop.
-    for (i = 0; i < 4; i++) {
+    for (int i = 0; i < 4; i++) {
       String levelsPageString = prefs.getString("points" + i, "");
       if (!levelsPageString.equals("")) {
 

@@ -101,7 +101,6 @@ public final class LevelCompleteScene extends b {
 
     // Reset on every call; "0" remains when this level has no stored entry.
     bestScore = "0";
-    int i;
     final SharedPreferences prefs = GameManager.getInstance().activity
         .getSharedPreferences("levels", Context.MODE_PRIVATE);
 
@@ -126,7 +125,7 @@ public final class LevelCompleteScene extends b {
     int finishedLevelsGP = 0;
     // Counts entries in pages 0 to 3 (at most 80 levels). The pages are read before this level's
     // entry is saved, so a first completion here is added after the loop.
-    for (i = 0; i < 4; i++) {
+    for (int i = 0; i < 4; i++) {
       String levelsPageString = prefs.getString("points" + i, "");
       if (!levelsPageString.equals("")) {
 
