@@ -365,7 +365,7 @@ public final class LevelCompleteScene extends b {
                     .a(GameManager.getInstance().activity
                         .getString(R.string.highscore)
                         + " "
-                        + (Integer.parseInt(bestScore)));
+                        + Integer.parseInt(bestScore));
               }
 
               scoreText.Q();
@@ -373,7 +373,7 @@ public final class LevelCompleteScene extends b {
             scoreText
                 .a(GameManager.getInstance().activity.getString(R.string.score)
                    + "\t\t\t\n"
-                   + (counter));
+                   + counter);
 
           }
         }));
