@@ -380,15 +380,12 @@ public final class LevelCompleteScene extends b {
 
     GameManager gm = GameManager.getInstance();
     e vbom = gm.vbom;
-    LevelCompleteCenterButton menuButton;
-    LevelCompleteLeftButton retryButton;
-    LevelCompleteRightButton nextButton;
 
-    retryButton = new LevelCompleteLeftButton(this, centerX - 200f,
+    LevelCompleteLeftButton retryButton = new LevelCompleteLeftButton(this, centerX - 200f,
         gm.retryButtonRegion, vbom, gm, paramGameScene, levelNumberCompleted);
-    menuButton = new LevelCompleteCenterButton(this, centerX, gm.menuButtonRegion,
-        vbom, gm, levelNumberCompleted, paramGameScene);
-    nextButton = new LevelCompleteRightButton(this, centerX + 200f,
+    LevelCompleteCenterButton menuButton = new LevelCompleteCenterButton(this, centerX,
+        gm.menuButtonRegion, vbom, gm, levelNumberCompleted, paramGameScene);
+    LevelCompleteRightButton nextButton = new LevelCompleteRightButton(this, centerX + 200f,
         gm.nextButtonRegion, vbom, gm, paramGameScene, levelNumberCompleted);
 
     float leftArrowX = centerX - 60f;
