@@ -229,7 +229,7 @@ public class GameActivityTest {
   @Test
   public void gameFinishedRecordsAndOnlyItsMenuWorksAtOnce() {
     end(1, 300, 500);
-    List<a> overlay = end(80, 450, 500);
+    List<a> overlay = end(GameScene.LAST_LEVEL, 450, 500);
     assertTrue(scene().children.get(0) instanceof GameFinishedScene);
     assertEquals("450,3;", prefs("levels").getString("points3", ""));
     assertEquals(750L, (long) gm.googleApiClient.scores.get("leaderboard_total_score"));
